@@ -36,6 +36,10 @@ public class HuffCompTestLib {
 	String[] line;
 	try {
 	    try (InputStream sw = getClass().getResourceAsStream("/"+f)){
+	    	if (sw == null) {
+	    		System.out.println("Error - Saved Weights File " + f + " not found.");
+	    		return false;
+	    	}
 	    	try (BufferedReader data = new BufferedReader(new InputStreamReader(sw)) ) {
 	      String s;
 	      while ((s = data.readLine()) != null) {
@@ -69,7 +73,7 @@ public class HuffCompTestLib {
 		  encodeMapFileExt= encodeMapFileExt.replaceAll(".map", "_full.map");
 	  // "simple.txt" with noChr13 and no optimize gives ".map.noCR", then "_full.map.noCR", then
 	  // "simple_full.map.noCR".
-	  String encodeMapFile = fileName.replaceAll(".txt", encodeMapFileExt);
+	  String encodeMapFile = fileName.replace(".txt", encodeMapFileExt);
 	  	  
 	  return checkSavedMapFile(encodeMapFile, map);
   
@@ -82,6 +86,10 @@ public class HuffCompTestLib {
 
 		try {
 		    try (InputStream sw = getClass().getResourceAsStream("/"+f)){
+		    	if (sw == null) {
+		    		System.out.println("Error - Saved Map File " + f + " not found.");
+		    		return false;
+		    	}
 		    	try (BufferedReader data = new BufferedReader(new InputStreamReader(sw)) ) {
 		      String s;
 		      while ((s = data.readLine()) != null) {
@@ -111,7 +119,7 @@ public class HuffCompTestLib {
 	  String treeFileExt = (noChr13) ? ".tree.noCR" : ".tree";
 	  if (!optimize)
 		  treeFileExt= treeFileExt.replaceAll(".tree", "_full.tree");
-	  String treeFile = fileName.replaceAll(".txt", treeFileExt);
+	  String treeFile = fileName.replace(".txt", treeFileExt);
   	  
 	  return checkSavedTree(treeFile, tree);
   }
@@ -120,6 +128,10 @@ public class HuffCompTestLib {
 
 		try {
 		    try (InputStream sw = getClass().getResourceAsStream("/"+f)){
+		    	if (sw == null) {
+		    		System.out.println("Error - Saved Tree File " + f + " not found.");
+		    		return false;
+		    	}
 		    	try (BufferedReader data = new BufferedReader(new InputStreamReader(sw)) ) {
 		      String s;
 		      // Only the first line of the tree file is compared, and an empty file fails the

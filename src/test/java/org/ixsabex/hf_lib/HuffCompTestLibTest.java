@@ -45,6 +45,8 @@ public class HuffCompTestLibTest {
     changed['a']++;
     assertFalse(lib.checkWeights("simple.txt", false, changed));
     assertFalse(lib.checkWeights("other.txt", false, countSimple(false)));
+    // A known name whose reference is not on the classpath.
+    assertFalse(lib.checkWeights("The Cat in the Hat.txt", false, countSimple(false)));
   }
 
   @Test
@@ -54,11 +56,15 @@ public class HuffCompTestLibTest {
     String[] changed = readMap("simple.map");
     changed['b'] = "101";
     assertFalse(lib.checkEncodeMap("simple.txt", false, true, changed));
+    assertFalse(lib.checkEncodeMap("other.txt", false, true, changed));
+    assertTrue(lib.checkEncodeMap("my_txt.txt", false, true, readMap("my_txt.map")));
   }
 
   @Test
   public void huffmanTree() {
     assertTrue(lib.checkHuffmanTree("simple.txt", false, true, "(97,((98,114),((10,13),(99,100))))"));
     assertFalse(lib.checkHuffmanTree("simple.txt", false, true, "(97,((114,98),((10,13),(99,100))))"));
+    assertFalse(lib.checkHuffmanTree("other.txt", false, true, "(97,98)"));
+    assertTrue(lib.checkHuffmanTree("my_txt.txt", false, true, "(97,98)"));
   }
 }
